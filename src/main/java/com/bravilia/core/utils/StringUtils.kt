@@ -236,3 +236,12 @@ fun obscureDigits(data: String, hiddenCharacters: String): String {
 
     return result.toString()
 }
+
+/**
+ * The lesson at list position 0 is lesson "1", as the home list labels it.
+ */
+fun indexToLessonNumber(index: Int): String = (index + 1).toString()
+
+object StringUtils {
+    fun toSpannedText(text: String): Spanned = text.toSpannedText()
+}

@@ -57,7 +57,7 @@ abstract class BaseActivity : AppCompatActivity() {
     private fun initAll() {
         preferenceUtils = PreferenceUtils(this)
 
-        roomDatabase = FeApp.getJfDatabase()
+        roomDatabase = FeApp.jfDatabase
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 

@@ -26,7 +26,7 @@ class MainActivity : NavActivity(), OnLessonClick {
      * Stored version codes are refreshed only when a network is available at startup. Otherwise
      * the previous values stay.
      */
-    override fun onCreateAfter(savedInstanceState: Bundle?, container: FrameLayout?) {
+    override fun onCreateAfter(savedInstanceState: Bundle?, container: FrameLayout) {
         //first evaluates if the internet flag is on
         initObservers()
         initAll()
@@ -36,7 +36,7 @@ class MainActivity : NavActivity(), OnLessonClick {
         configViewModel = ViewModelProvider(this).get(ConfigViewModel::class.java)
         // The observer is registered before the fetch starts, so the fetched state reaches
         // onChanged.
-        configViewModel.state.observe(this) { onChanged(it) }
+        configViewModel.getState().observe(this) { onChanged(it) }
         if (verifyAvailableNetwork(this)) {
             configViewModel.getAppConfig()
         }
@@ -79,6 +79,7 @@ class MainActivity : NavActivity(), OnLessonClick {
         // Any ScreenState other than Render is ignored.
         when (screenState) {
             is ScreenState.Render -> updateUI(screenState.renderState)
+            else -> {}
         }
     }
 
@@ -104,6 +105,7 @@ class MainActivity : NavActivity(), OnLessonClick {
                     renderState.config.searchInBible
                 )
             }
+            else -> {}
         }
     }
 }

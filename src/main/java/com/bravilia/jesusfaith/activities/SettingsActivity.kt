@@ -71,11 +71,11 @@ class SettingsActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
         }
         darkMode.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                setDarkModeStatus(true)
+                darkModeStatus = true
                 txtSizeSample.setBackgroundColor(Color.rgb(48, 48, 48))
                 txtSizeSample.setTextColor(Color.rgb(255, 255, 255))
             } else {
-                setDarkModeStatus(false)
+                darkModeStatus = false
                 txtSizeSample.setBackgroundColor(Color.rgb(240, 240, 240))
                 txtSizeSample.setTextColor(Color.rgb(66, 66, 66))
             }
@@ -83,8 +83,8 @@ class SettingsActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
     }
 
     private fun textSizeSetup() {
-        selectedTextSize = getPreferenceUtils().getIntValue("pref_size", DEFAULT_TEXT_SIZE)
-        seekBarTextSize.progress = getPreferenceUtils().getIntValue("pref_size", this.selectedTextSize)
+        selectedTextSize = preferenceUtils.getIntValue("pref_size", DEFAULT_TEXT_SIZE)
+        seekBarTextSize.progress = preferenceUtils.getIntValue("pref_size", this.selectedTextSize)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             seekBarTextSize.min = MIN_DEFAULT_TEXT_SIZE
         }
@@ -113,14 +113,14 @@ class SettingsActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
     }
 
     private fun languageListSetup() {
-        tvTypographySelection = getPreferenceUtils().getStringValue("pref_typography", "Catamaran-Regular").toString()
+        tvTypographySelection = preferenceUtils.getStringValue("pref_typography", "Catamaran-Regular").toString()
         var adapter = ArrayAdapter.createFromResource(this, R.array.spinner_tipografia, R.layout.spinner_item)
         adapter.setDropDownViewResource(R.layout.spinner_dropdawn_item)
         spTypography.adapter = adapter
         spTypography.setSelection(getPositionItem(spTypography, tvTypographySelection))
         spTypography.onItemSelectedListener = this
 
-        tvLanguageSelection = getPreferenceUtils().getStringValue("pref_language", "Español").toString()
+        tvLanguageSelection = preferenceUtils.getStringValue("pref_language", "Español").toString()
         adapter = ArrayAdapter.createFromResource(this, R.array.spinner_idioma, R.layout.spinner_item)
         adapter.setDropDownViewResource(R.layout.spinner_dropdawn_item)
         spLanguage.adapter = adapter
@@ -131,17 +131,17 @@ class SettingsActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
     private fun allTextSetup() {
         // Labels use the size held by the base activity, not the unsaved selection, so they only
         // change after saving and restarting.
-        tvSize.setTextSize(TypedValue.COMPLEX_UNIT_SP, getSelectedSize().toFloat())
-        darkMode.setTextSize(TypedValue.COMPLEX_UNIT_SP, getSelectedSize().toFloat())
-        typography.setTextSize(TypedValue.COMPLEX_UNIT_SP, getSelectedSize().toFloat())
-        tvLanguage.setTextSize(TypedValue.COMPLEX_UNIT_SP, getSelectedSize().toFloat())
-        btnSave.setTextSize(TypedValue.COMPLEX_UNIT_SP, getSelectedSize().toFloat())
+        tvSize.setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedSize.toFloat())
+        darkMode.setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedSize.toFloat())
+        typography.setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedSize.toFloat())
+        tvLanguage.setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedSize.toFloat())
+        btnSave.setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedSize.toFloat())
 
-        tvSize.setTypeface(getTypeFontFamily(), Typeface.NORMAL)
-        darkMode.setTypeface(getTypeFontFamily(), Typeface.NORMAL)
-        typography.setTypeface(getTypeFontFamily(), Typeface.NORMAL)
-        tvLanguage.setTypeface(getTypeFontFamily(), Typeface.NORMAL)
-        btnSave.setTypeface(getTypeFontFamily(), Typeface.NORMAL)
+        tvSize.setTypeface(typeFontFamily, Typeface.NORMAL)
+        darkMode.setTypeface(typeFontFamily, Typeface.NORMAL)
+        typography.setTypeface(typeFontFamily, Typeface.NORMAL)
+        tvLanguage.setTypeface(typeFontFamily, Typeface.NORMAL)
+        btnSave.setTypeface(typeFontFamily, Typeface.NORMAL)
     }
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View, pos: Int, id: Long) {
@@ -161,16 +161,16 @@ class SettingsActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
     }
 
     override fun loadNightModeState(): Boolean? {
-        return getPreferenceUtils().getBoolanValue("pref_dark_mode", false)
+        return preferenceUtils.getBoolanValue("pref_dark_mode", false)
     }
 
     private fun saveSettings() {
         // The dark mode value comes from getDarkModeStatus, which only the switch listener
         // updates, rather than from the switch itself.
-        getPreferenceUtils().writePreferenceValue("pref_dark_mode", getDarkModeStatus())
-        getPreferenceUtils().writePreferenceValue("pref_size", this.selectedTextSize)
-        getPreferenceUtils().writePreferenceValue("pref_typography", tvTypographySelection)
-        getPreferenceUtils().writePreferenceValue("pref_language", tvLanguageSelection)
+        preferenceUtils.writePreferenceValue("pref_dark_mode", darkModeStatus)
+        preferenceUtils.writePreferenceValue("pref_size", this.selectedTextSize)
+        preferenceUtils.writePreferenceValue("pref_typography", tvTypographySelection)
+        preferenceUtils.writePreferenceValue("pref_language", tvLanguageSelection)
         restartApp()
         // The toast uses the application context because restartApp has already called finish on
         // this activity.

@@ -115,7 +115,7 @@ class StudyActivity : BaseActivity() {
         // Scoped to this activity, so the same view model and its state survive configuration
         // changes.
         configViewModel = ViewModelProvider(this).get(ConfigViewModel::class.java)
-        configViewModel.state.observe(this, ::onChanged)
+        configViewModel.getState().observe(this, ::onChanged)
         // Without a network the config is not requested, and the previously stored version codes
         // stay as they are.
         if (verifyAvailableNetwork(this)) {
@@ -136,6 +136,7 @@ class StudyActivity : BaseActivity() {
                 preferenceUtils.writePreferenceValue("easy_bible_version_code", renderState.config.easyBible)
                 preferenceUtils.writePreferenceValue("search_bible_version_code", renderState.config.searchInBible)
             }
+            else -> {}
         }
     }
 

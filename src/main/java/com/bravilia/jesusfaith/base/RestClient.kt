@@ -8,8 +8,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 object RestClient {
-    private const val BASE_URL = "https://raw.githubusercontent.com/sample-account/"
-    private const val BASE_API_URL = "https://backend.example/api/v1.0/"
+    private val BASE_URL = System.getProperty("jesusfaith.base_url", "https://raw.githubusercontent.com/sample-account/")
+    private val BASE_API_URL = System.getProperty("jesusfaith.base_api_url", "https://backend.example/api/v1.0/")
 
     private var gitHubRetrofit: Retrofit? = null
     private var apiRetrofit: Retrofit? = null

@@ -35,7 +35,7 @@ class InfoHelpFragment : BaseFragment(), OnClickPosition {
             val mContext = it
             infoAdapter = InfoAdapter(mContext, this)
             val rvHelps = rootView.findViewById<RecyclerView>(R.id.rv_help_list)
-            LinearLayoutManager(rvHelps.context)
+            rvHelps.layoutManager = LinearLayoutManager(rvHelps.context)
             rvHelps.adapter = infoAdapter
 
             addHelps()

@@ -96,8 +96,8 @@ class IntroFragment : BaseFragment() {
         context?.let {
             // index must be within the list bounds, or this throws IndexOutOfBoundsException.
             val mIntroEntity = lessonList[index]
-            infoText.textSize = getSelectedSize()
-            infoText.typeface = getTypeFontFamily()
+            infoText.textSize = selectedSize
+            infoText.typeface = typeFontFamily
             infoText.text = StringUtils.toSpannedText(mIntroEntity.intro)
         }
     }

@@ -9,7 +9,7 @@ import com.bravilia.jesusfaith.persistence.FeApp
 class IntroRepository {
     private var introDao = FeApp.jfDatabase.introLessonDao
 
-    suspend fun getIntroList(): IntroEntity {
+    suspend fun getIntroList(): IntroEntity? {
         return introDao.getIntros()
     }
 

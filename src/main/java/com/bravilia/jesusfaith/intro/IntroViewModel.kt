@@ -58,7 +58,7 @@ class IntroViewModel : ViewModel(), CoroutineScope {
         }
     }
 
-    private fun validateIntros(response: IntroEntity) {
+    private fun validateIntros(response: IntroEntity?) {
         try {
             // The catch covers only publishing the value, not the database read.
             states.value = ScreenState.Render(IntroState.ShowData(response))

@@ -73,7 +73,7 @@ class LessonFragment : BaseFragment(), StudyListener {
         lessonViewModel = ViewModelProvider(this).get(LessonViewModel::class.java)
         // Observed with the fragment lifecycle rather than the view lifecycle, so onChanged checks
         // context before touching the UI.
-        lessonViewModel.state.observe(this) { state ->
+        lessonViewModel.getState().observe(this) { state ->
             onChanged(state)
         }
     }
@@ -97,7 +97,7 @@ class LessonFragment : BaseFragment(), StudyListener {
     private fun initUi() {
         activity?.let {
             if (!it.isFinishing) {
-                setProgressBar(binding.progressBarStudy)
+                progressBar = binding.progressBarStudy
                 binding.toolbar.title = title
                 (activity as AppCompatActivity).setSupportActionBar(binding.toolbar)
                 binding.fabSavingLesson.setOnClickListener { getAllData() }
@@ -278,7 +278,7 @@ class LessonFragment : BaseFragment(), StudyListener {
     private fun saveCompleted() {
         activity?.let {
             // Clears the flag that somethingChanged sets.
-            if (it is BaseActivity) it.setShowDialog(false)
+            if (it is BaseActivity) it.showDialog = false
             lessonCompleted()
             UiMessagesUtil.showSuccessToast(it)
         }
@@ -296,7 +296,7 @@ class LessonFragment : BaseFragment(), StudyListener {
         activity?.let {
             // Any change flags the activity through setShowDialog(true) until saveCompleted clears
             // it.
-            if (it is BaseActivity) it.setShowDialog(true)
+            if (it is BaseActivity) it.showDialog = true
         }
     }
 
@@ -311,6 +311,7 @@ class LessonFragment : BaseFragment(), StudyListener {
                 Snackbar.make(rootView, getString(R.string.msg_no_internet), Snackbar.LENGTH_LONG)
                     .setAction(getString(R.string.label_ok), null).show()
             }
+            else -> {}
         }
     }
 

@@ -11,7 +11,7 @@ class LessonRepository {
      */
     private val studyDao: StudyLessonDao = FeApp.jfDatabase.studyLessonDAO
 
-    suspend fun getStudyList(): StudyEntity = studyDao.getStudy()
+    suspend fun getStudyList(): StudyEntity? = studyDao.getStudy()
 
     suspend fun insert(studyEntity: StudyEntity) {
         studyDao.insertAllLocal(studyEntity)

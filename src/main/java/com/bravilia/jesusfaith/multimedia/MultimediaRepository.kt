@@ -11,12 +11,12 @@ import timber.log.Timber
 
 class MultimediaRepository {
 
-    private var multimediaDao: MultimediaDao = FeApp.jfDatabase.getMultimediaDao()
+    private var multimediaDao: MultimediaDao = FeApp.jfDatabase.multimediaDao
     /**
      * Null when RestClient.githubClient is null; both fetches then return null without sending a
      * request.
      */
-    private var apiService = RestClient.githubClient?.create(MultimediaServices::class.java)
+    private var apiService = RestClient.getGithubClient()?.create(MultimediaServices::class.java)
 
     suspend fun getLocalMeditationList(lessonType: String) =
         multimediaDao.getJovVideosCollections(lessonType)

@@ -10,7 +10,7 @@ sealed class ScreenState<out T> {
     object ErrorServer : ScreenState<Nothing>()
     object InternetError : ScreenState<Nothing>()
     class ShowErrorMessage<String>(var errorMessage: String) : ScreenState<String>()
-    class ShowErrorBody<out T>(var errorBody: T) : ScreenState<T>()
-    class Render<out T>(var renderState: T) : ScreenState<T>()
+    class ShowErrorBody<out T>(val errorBody: T) : ScreenState<T>()
+    class Render<out T>(val renderState: T) : ScreenState<T>()
 
 }

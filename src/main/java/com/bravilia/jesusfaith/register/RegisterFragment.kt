@@ -49,7 +49,7 @@ class RegisterFragment : BaseFragment() {
         registerViewModel = ViewModelProvider(this).get(RegisterViewModel::class.java)
         // Observed with the fragment as owner from onCreate, so states can arrive while no view
         // exists; onChanged returns early when the context is null.
-        registerViewModel.state.observe(this, { render -> onChanged(render) })
+        registerViewModel.getState().observe(this, { render -> onChanged(render) })
     }
 
     override fun onCreateView(
@@ -64,7 +64,7 @@ class RegisterFragment : BaseFragment() {
     }
 
     private fun initViews(rootView: View) {
-        setProgressBar(rootView.findViewById<ProgressBar>(R.id.progress_bar_register))
+        progressBar = rootView.findViewById<ProgressBar>(R.id.progress_bar_register)
         // The teacher box is shown only for the student chip; unchecking the chip also clears the
         // box, so a hidden box never sends needTeacher as TRUE_VALUE.
         rootView.findViewById<Chip>(R.id.chip_student).setOnCheckedChangeListener { _, checked ->

@@ -9,7 +9,7 @@ import timber.log.Timber
 
 class RegisterRepository {
     private var apiService: RegisterServices? =
-        RestClient.apiClient?.create(RegisterServices::class.java)
+        RestClient.getApiClient()?.create(RegisterServices::class.java)
 
     /**
      * Returns null when the service could not be built or the call threw; the exception is logged,

@@ -36,7 +36,7 @@ class ContactFragment : BaseFragment() {
     }
 
     private fun initViews(rootView: View) {
-        setProgressBar(rootView.findViewById<ProgressBar>(R.id.progress_bar_register))
+        progressBar = rootView.findViewById<ProgressBar>(R.id.progress_bar_register)
 
         binding.chipNoBaptized.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {

@@ -46,7 +46,7 @@ class LessonHolder(
         for(i in 0  until count){
             val view = openViews.getChildAt(i)
             if(view is QuestionView){
-                val answer = view.question
+                val answer = view.getQuestion()
 
                 if(answer == null){
                     UiMessagesUtil.showLonCenteredToast(mContext,

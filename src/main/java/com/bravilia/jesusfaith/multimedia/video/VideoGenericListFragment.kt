@@ -90,7 +90,7 @@ class VideoGenericListFragment : BaseFragment() {
 
     private fun initViews(rootView: View) {
         context?.let {
-            setProgressBar(rootView.findViewById(R.id.progress_bar_list))
+            progressBar = rootView.findViewById(R.id.progress_bar_list)
             with(rootView.findViewById<RecyclerView>(R.id.rv_list)) {
                 layoutManager = LinearLayoutManager(it)
                 adapter = contentAdapter
@@ -130,6 +130,7 @@ class VideoGenericListFragment : BaseFragment() {
             is ScreenState.Render -> {
                 updateConfigValue(screenState.renderState)
             }
+            else -> {}
         }
     }
 

@@ -43,7 +43,7 @@ class VideoLessonListFragment : BaseFragment() {
         videoViewModel = ViewModelProvider(this).get(VideoViewModel::class.java)
         // Observes with the fragment as owner, so states can arrive before onCreateView sets
         // rootView or after the view is gone. onChanged returns early when detached.
-        videoViewModel.state.observe(this, Observer { onChanged(it) })
+        videoViewModel.getState().observe(this, Observer { onChanged(it) })
 
         // Both lateinit fields must be set before loadData reads them. newInstance always supplies
         // this bundle, and a missing key falls back to "".
@@ -54,7 +54,7 @@ class VideoLessonListFragment : BaseFragment() {
         // 0 means no stored version. validateForShowCollection then accepts whatever cache is
         // found. The value is read once per fragment instance.
         localMultimediaVersionCode =
-            getPreferenceUtils().getIntValue("multimedia_version_code", 0)
+            preferenceUtils.getIntValue("multimedia_version_code", 0)
     }
 
     override fun onCreateView(
@@ -71,7 +71,7 @@ class VideoLessonListFragment : BaseFragment() {
 
     private fun initViews(view: View) {
         context?.let { context ->
-            setProgressBar(view.findViewById(R.id.progress_bar_list))
+            progressBar = view.findViewById(R.id.progress_bar_list)
             view.findViewById<RecyclerView>(R.id.rv_list).apply {
                 layoutManager = LinearLayoutManager(context)
                 adapter = contentAdapter

@@ -11,12 +11,12 @@ interface IntroLessonDao {
     /**
      * Only the first row comes back if several are stored. Returns null when the table is empty.
      */
-    @Query("SELECT * FROM study_intro_lesson")
+    @Query("SELECT * FROM intro_list")
     suspend fun getIntros(): IntroEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertIntrosAllLocal(introEntity: IntroEntity?)
 
-    @Query("DELETE FROM study_intro_lesson")
+    @Query("DELETE FROM intro_list")
     fun deleteAll()
 }

@@ -12,7 +12,7 @@ interface StudyLessonDao {
     /**
      * Returns only the first stored row, or null when the table is empty.
      */
-    @Query("SELECT * FROM study_previewList")
+    @Query("SELECT * FROM study_list")
     suspend fun getStudy(): StudyEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -21,10 +21,10 @@ interface StudyLessonDao {
     /**
      * All lessons Data
      */
-    @Query("SELECT * FROM study_content")
+    @Query("SELECT * FROM lesson_study")
     fun getAllLessons(): List<LessonEntity?>?
 
-    @Query("SELECT * FROM study_content WHERE number = :number")
+    @Query("SELECT * FROM lesson_study WHERE lessonNumber = :number")
     fun getLessonByNumber(number: String?): LessonEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -34,6 +34,6 @@ interface StudyLessonDao {
      * This is not a suspend function, so Room rejects calls on the main thread unless the database
      * allows them.
      */
-    @Query("DELETE FROM study_previewList")
+    @Query("DELETE FROM study_list")
     fun deleteAll()
 }
