@@ -3,7 +3,7 @@
 # Debian's aapt from the app's and the libraries' resources, and writes Robolectric's test config.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=$(realpath -m "${1:-target}")
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 
@@ -11,9 +11,9 @@ sdirs=(); pkgs=com.bravilia.core
 for a in $T/aar/*.aar; do
   d=${a%.aar}
   [ "$a" -nt "$d/.unpacked" ] || continue
-  rm -rf "$d" && mkdir -p "$d" && (cd "$d" && jar xf "../$(basename "$a")")
+  rm -rf "$d" && mkdir -p "$d" && (cd "$d" && jar xf "$a")
   # Maven puts no AAR on a class path: their classes go into the output directory.
-  if [ -f "$d/classes.jar" ]; then (cd $T/classes && jar xf "../../$d/classes.jar"); fi
+  if [ -f "$d/classes.jar" ]; then (cd $T/classes && jar xf "$d/classes.jar"); fi
   if [ -d "$d/res" ]; then
     # Three mechanical fixes so that aapt v1 reads the libraries' resources.
     find "$d/res" -path '*/values*/*.xml' -exec sed -i -E \
@@ -37,7 +37,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
 base=$(pwd)
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOF
 android_merged_manifest=$base/src/main/AndroidManifest.xml
-android_resource_apk=$base/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_merged_assets=$base/src/main/assets
 android_custom_package=com.bravilia.jesusfaith
 EOF
