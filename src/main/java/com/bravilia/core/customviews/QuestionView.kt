@@ -124,7 +124,7 @@ class QuestionView : android.widget.LinearLayout {
         // position.
         radioGroup?.setOnCheckedChangeListener { group, checkedId ->
             val selectedButton = findViewById<RadioButton>(checkedId)
-            if (selectedButton.text == StringUtils.toSpannedText(correctAnswer)) {
+            if (selectedButton.text.toString() == StringUtils.toSpannedText(correctAnswer).toString()) {
                 selectedButton.setTextColor(ContextCompat.getColor(mContext, R.color.green))
             } else {
                 selectedButton.setTextColor(ContextCompat.getColor(mContext, R.color.red))

@@ -178,13 +178,13 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun firebaseGenericReport(tag: String, whereException: String, exceptionType: Exception) {
         // The tag and the location are joined into one log message.
-        Timber.e(tag + whereException, exceptionType)
+        Timber.e(exceptionType, tag + whereException)
         exceptionType.printStackTrace()
     }
 
     companion object {
         fun firebaseGenericReport(whereException: String, exceptionType: Exception) {
-            Timber.e(whereException, exceptionType)
+            Timber.e(exceptionType, whereException)
             exceptionType.printStackTrace()
         }
     }

@@ -44,7 +44,7 @@ abstract class BaseFragment : Fragment() {
          * also prints the stack trace.
          */
         fun firebaseGenericReport(whereException: String?, exceptionType: Exception) {
-            Timber.log(Log.ERROR, whereException, exceptionType)
+            Timber.log(Log.ERROR, exceptionType, whereException)
             exceptionType.printStackTrace()
         }
 

@@ -270,8 +270,8 @@ class LessonFragment : BaseFragment(), StudyListener {
     }
 
     private fun saveVersionCode(study: StudyEntity) {
-        study.lessons?.let {
-            dbLessonVersionCode = it[index].versionCode
+        study.lessons?.getOrNull(index)?.let {
+            dbLessonVersionCode = it.versionCode
         }
     }
 
