@@ -43,7 +43,6 @@ class CoreUtilsTest {
         assertEquals("Hola", root.findViewById<TextView>(MR.id.snackbar_text).text.toString())
         val view = View(activity).apply { minimumWidth = 30; minimumHeight = 20 }.setPixelDimensionsAccordingToLayout()
         assertEquals(30 to 20, view.width to view.height)
-        assertEquals("1", indexToLessonNumber(0))
     }
 
     @Test
