@@ -22,6 +22,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -39,7 +40,8 @@ class CoreUtilsTest {
         UiMessagesUtil.showSnackBarNoAction(null, "skipped")
         assertThrows(NullPointerException::class.java) { UiMessagesUtil.showSnackBar(null, "Hola", "Cerrar") }
         UiMessagesUtil.showSnackBar(root, "Hola", "Cerrar")
-        shadowOf(Looper.getMainLooper()).idle()
+        // A snackbar left by an earlier test leaves first: its exit animation needs the clock to move.
+        repeat(20) { if (root.findViewById<TextView>(MR.id.snackbar_text) == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         assertEquals("Hola", root.findViewById<TextView>(MR.id.snackbar_text).text.toString())
         val view = View(activity).apply { minimumWidth = 30; minimumHeight = 20 }.setPixelDimensionsAccordingToLayout()
         assertEquals(30 to 20, view.width to view.height)

@@ -64,7 +64,12 @@ class RegisterTest {
 
     private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 
-    private fun Activity.snackbar() = window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+    /** The shown snackbar's text; one left by an earlier test leaves first, once the clock moves. */
+    private fun Activity.snackbar(): String? {
+        val text = { window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
+        repeat(20) { if (text() == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        return text()
+    }
 
     private fun assertSuccessToast() =
         assertTrue(TestSupport.texts(ShadowToast.getLatestToast().view!!).contains(app.getString(R.string.lay_success)))
