@@ -66,7 +66,7 @@ class SettingsActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
     private fun darkModeSetup() {
         if (loadNightModeState() == true) {
             // The state is restored before the change listener is attached, so restoring it does
-            // not call setDarkModeStatus. A null result counts as off.
+            // not set darkModeStatus. A null result counts as off.
             darkMode.isChecked = true
         }
         darkMode.setOnCheckedChangeListener { _, isChecked ->
@@ -165,7 +165,7 @@ class SettingsActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
     }
 
     private fun saveSettings() {
-        // The dark mode value comes from getDarkModeStatus, which only the switch listener
+        // The dark mode value comes from darkModeStatus, which only the switch listener
         // updates, rather than from the switch itself.
         preferenceUtils.writePreferenceValue("pref_dark_mode", darkModeStatus)
         preferenceUtils.writePreferenceValue("pref_size", this.selectedTextSize)

@@ -294,7 +294,7 @@ class LessonFragment : BaseFragment(), StudyListener {
 
     override fun somethingChanged() {
         activity?.let {
-            // Any change flags the activity through setShowDialog(true) until saveCompleted clears
+            // Any change flags the activity through showDialog = true until saveCompleted clears
             // it.
             if (it is BaseActivity) it.showDialog = true
         }

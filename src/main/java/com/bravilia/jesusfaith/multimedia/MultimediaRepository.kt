@@ -13,7 +13,7 @@ class MultimediaRepository {
 
     private var multimediaDao: MultimediaDao = FeApp.jfDatabase.multimediaDao
     /**
-     * Null when RestClient.githubClient is null; both fetches then return null without sending a
+     * Null when RestClient.getGithubClient() is null; both fetches then return null without sending a
      * request.
      */
     private var apiService = RestClient.getGithubClient()?.create(MultimediaServices::class.java)

@@ -85,19 +85,8 @@ public final class StudyLessonDao_Impl implements StudyLessonDao {
   @Override
   public Object updateStudy(final StudyEntity studyEntity,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
-      @Override
-      public Unit call() throws Exception {
-        __db.beginTransaction();
-        try {
-          __insertionAdapterOfStudyEntity.insert(studyEntity);
-          __db.setTransactionSuccessful();
-          return Unit.INSTANCE;
-        } finally {
-          __db.endTransaction();
-        }
-      }
-    }, $completion);
+    // The same INSERT OR REPLACE as insertAllLocal.
+    return insertAllLocal(studyEntity, $completion);
   }
 
   @Override
