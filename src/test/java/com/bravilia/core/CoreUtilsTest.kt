@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import com.google.android.material.R as MR
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,13 +37,20 @@ class CoreUtilsTest {
     private val root get() = activity.findViewById<ViewGroup>(android.R.id.content)
 
     @Test
-    fun callersGetSnackbarsAndMeasuredViews() {
+    fun callersGetSnackbarsDialogsAndMeasuredViews() {
         UiMessagesUtil.showSnackBarNoAction(null, "skipped")
         assertThrows(NullPointerException::class.java) { UiMessagesUtil.showSnackBar(null, "Hola", "Cerrar") }
         UiMessagesUtil.showSnackBar(root, "Hola", "Cerrar")
         // A snackbar left by an earlier test leaves first: its exit animation needs the clock to move.
         repeat(20) { if (root.findViewById<TextView>(MR.id.snackbar_text) == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         assertEquals("Hola", root.findViewById<TextView>(MR.id.snackbar_text).text.toString())
+        // A progress dialog cancelled with back no longer keeps the next one from showing.
+        UiMessagesUtil.showProgressDialog(activity, "Cargando")
+        val cancelled = ShadowDialog.getLatestDialog().apply { cancel() }
+        UiMessagesUtil.hideProgressDialog()
+        UiMessagesUtil.showProgressDialog(activity, "Cargando")
+        assertTrue(ShadowDialog.getLatestDialog().let { it !== cancelled && it.isShowing })
+        UiMessagesUtil.hideProgressDialog()
         val view = View(activity).apply { minimumWidth = 30; minimumHeight = 20 }.setPixelDimensionsAccordingToLayout()
         assertEquals(30 to 20, view.width to view.height)
     }
@@ -59,6 +67,7 @@ class CoreUtilsTest {
         assertEquals("55\t1234\t5678", obscureDigits("5512345678", "**"))
         assertThrows(StringIndexOutOfBoundsException::class.java) { obscureDigits("12345", "**") }
         assertEquals(listOf("$ 100", "$"), listOf("$100", "$").map { it.separateMoneyPrefix() })
+        assertEquals(listOf("$ 100", ""), listOf("$100", "").map { it.formatAsTotal().toString() })
         assertEquals("Hello", "hELLO".toCapitalize())
         assertThrows(StringIndexOutOfBoundsException::class.java) { "".toCapitalize() }
         assertEquals("abc" to "a b", " a\t b c ".removeInnerSpaces() to " A B ".filtering())
@@ -93,9 +102,9 @@ class CoreUtilsTest {
         none.writePreferenceValue("name", "Ana")
         none.writePreferenceValue("size", 5)
         none.clear()
-        assertEquals("", none.getStringValue("name", "default"))
+        assertEquals("default", none.getStringValue("name", "default"))
         assertEquals(7 to 9L, none.getIntValue("size", 7) to none.getLongValue("long", 9L))
-        assertEquals(false, none.getBoolanValue("dark", true))
+        assertEquals(true, none.getBoolanValue("dark", true))
         val prefs = PreferenceUtils(RuntimeEnvironment.getApplication())
         prefs.writePreferenceValue("name", "Ana")
         prefs.remove("name")

@@ -9,6 +9,7 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bravilia.core.room.multimedia.entity.MultimediaCollectionEntity
@@ -20,6 +21,7 @@ import com.bravilia.jesusfaith.TestSupport.waitUntil
 import com.bravilia.jesusfaith.activities.MainActivity
 import com.bravilia.jesusfaith.activities.MultimediaActivity
 import com.bravilia.jesusfaith.activities.StudyActivity
+import com.bravilia.jesusfaith.config.ConfigViewModel
 import com.bravilia.jesusfaith.multimedia.video.VideoDetailFragment
 import com.bravilia.jesusfaith.multimedia.video.VideoState
 import com.bravilia.jesusfaith.multimedia.video.VideoViewModel
@@ -52,11 +54,18 @@ class MultimediaTest {
         server = TestSupport.server()
     }
 
-    /** StudyActivity as MainActivity opens it, then the bottom nav's multimedia item; the list's root view. */
-    private fun lessonVideos(position: Int): Pair<StudyActivity, View> {
+    /**
+     * StudyActivity as MainActivity opens it, then the bottom nav's multimedia item; the list's root view.
+     * A configCode replaces the multimedia code that the activity's config wrote.
+     */
+    private fun lessonVideos(position: Int, configCode: Int? = null): Pair<StudyActivity, View> {
         val intent = Intent(app, StudyActivity::class.java)
             .putExtra("lesson_title", app.resources.getStringArray(R.array.studies)[position]).putExtra("position", position)
         val activity = Robolectric.buildActivity(StudyActivity::class.java, intent).setup().get()
+        configCode?.let {
+            waitUntil { ViewModelProvider(activity).get(ConfigViewModel::class.java).getState().value is ScreenState.Render }
+            prefs().edit().putInt("multimedia_version_code", it).commit()
+        }
         activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_multimedia
         waitUntil { activity.supportFragmentManager.findFragmentByTag("multimedia_fragment_tag")?.view != null }
         return activity to activity.supportFragmentManager.findFragmentByTag("multimedia_fragment_tag")!!.requireView()
@@ -68,6 +77,7 @@ class MultimediaTest {
         waitUntil { root.findViewById<TextView>(R.id.siv_multimedia_list_error_msg).text.toString() == app.getString(msg) }
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.multimedia_list_error_container).visibility)
         assertEquals(View.GONE, root.findViewById<View>(R.id.rv_list).visibility)
+        assertEquals(View.GONE, root.findViewById<View>(R.id.progress_bar_list).visibility)
     }
 
     private fun stored(type: String) = runBlocking { FeApp.jfDatabase.multimediaDao.getJovVideosCollections(type) }
@@ -84,12 +94,17 @@ class MultimediaTest {
         waitUntil { rows(second).isNotEmpty() }
         assertEquals(listOf("Dios es amor", "Pastor Luis Mora", "El Padre que espera", "Ana Ruiz"), rows(second))
         assertEquals(1, server.hits[jov])
+        // A config code that the fetched collection does not carry: fetched once, then shown.
+        val (_, third) = lessonVideos(0, configCode = 5)
+        waitUntil { rows(third).isNotEmpty() }
+        assertEquals(2, server.hits[jov])
     }
 
     @Test
-    fun lessonVideosShowServerErrorNoInternetAndNoData() {
+    fun videoListsShowServerErrorNoInternetAndNoData() {
         server.failing = true
         errorShown(lessonVideos(0).second, R.string.maintenance_error)
+        errorShown(section(Intent(app, MultimediaActivity::class.java).putExtra("lesson_type", "easy_bible")), R.string.maintenance_error)
         assertNull(stored("Jov"))
         server.failing = false
         val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -185,15 +200,15 @@ class MultimediaTest {
     @Test
     fun storedSectionIsShownOnlyWhileItsVersionMatchesAndRefreshRereadsIt() {
         val intent = Intent(app, MultimediaActivity::class.java).putExtra("lesson_type", "easy_bible")
-        store(1, video(1, "Uno", "1"), video(2, "Dos", "2"), video(3, "Tres", "1"))
-        prefs().edit().putInt("easy_bible_version_code", 1).commit()
+        store(4, video(1, "Uno", "1"), video(2, "Dos", "2"), video(3, "Tres", "1"))
+        prefs().edit().putInt("easy_bible_version_code", 4).commit()
         val root = section(intent)
         waitUntil { rows(root).isNotEmpty() }
         // A header each time the season changes, even back to an earlier one.
         assertEquals(listOf("Temporada 1", "Temporada 2", "Temporada 1"), rows(root).filter { it.startsWith("Temporada ") })
         assertNull(server.hits["JesusFaith/master/EasyBible"])
         // Pull to refresh reads the store again.
-        store(1, video(4, "Cuatro", "3"))
+        store(4, video(4, "Cuatro", "3"))
         val swipe = root.findViewById<SwipeRefreshLayout>(R.id.swipe_list_refresh_layout)
         swipe.isRefreshing = true
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
@@ -201,7 +216,7 @@ class MultimediaTest {
         waitUntil { rows(root).firstOrNull() == "Temporada 3" }
         assertFalse(swipe.isRefreshing)
         // A stored version other than the preference's code is fetched again.
-        prefs().edit().putInt("easy_bible_version_code", 4).commit()
+        store(1, video(4, "Cuatro", "3"))
         val fresh = section(intent)
         waitUntil { rows(fresh).contains("Genesis en 5 minutos") }
         assertTrue(server.hits["JesusFaith/master/EasyBible"]!! >= 1)

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.bravilia.jesusfaith.TestSupport.app
 import com.bravilia.jesusfaith.TestSupport.prefs
@@ -12,7 +13,9 @@ import com.bravilia.jesusfaith.TestSupport.waitUntil
 import com.bravilia.jesusfaith.activities.MainActivity
 import com.bravilia.jesusfaith.activities.MultimediaActivity
 import com.bravilia.jesusfaith.activities.StudyActivity
+import com.bravilia.jesusfaith.config.ConfigViewModel
 import com.bravilia.jesusfaith.help.HelpActivity
+import com.bravilia.jesusfaith.persistence.ScreenState
 import com.bravilia.jesusfaith.register.RegisterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -78,8 +81,9 @@ class NavigationTest {
         prefs().edit().clear().putInt("multimedia_version_code", 7).commit()
         server.hits.clear()
         server.failing = true
-        home()
-        waitUntil { server.hits[configPath] == 1 }
+        val failed = ViewModelProvider(home()).get(ConfigViewModel::class.java).getState()
+        waitUntil { failed.value == ScreenState.ErrorServer }
+        assertEquals(1, server.hits[configPath])
         server.failing = false
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setActiveNetworkInfo(null)
@@ -115,8 +119,12 @@ class NavigationTest {
 
     @Test
     fun helpShowsAboutFaqAndContact() {
-        val intent = drawer(home().also { shadowOf(it).nextStartedActivity }, R.id.nav_help)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val intent = drawer(controller.get().also { shadowOf(it).nextStartedActivity }, R.id.nav_help)
         assertEquals(HelpActivity::class.java.name, intent.component!!.className)
+        // Back on the home screen, the same drawer item opens help again.
+        controller.pause().resume()
+        assertEquals(HelpActivity::class.java.name, drawer(controller.get(), R.id.nav_help).component!!.className)
         val help = Robolectric.buildActivity(HelpActivity::class.java, intent).setup().get()
         fun tap(position: Int) {
             val list = help.findViewById<RecyclerView>(R.id.rv_help_list)

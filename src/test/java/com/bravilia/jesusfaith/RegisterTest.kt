@@ -26,6 +26,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import java.net.ServerSocket
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -43,7 +44,8 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class RegisterTest {
     private lateinit var server: StandInServer
-    private val contacts get() = FirebaseFirestore.getInstance().collection("contact_help_android").documents
+    private val store get() = FirebaseFirestore.getInstance().collection("contact_help_android")
+    private val contacts get() = store.documents
     private val registerForm = mapOf(et_name to "Ana", et_age to "30", et_city to "Lima", et_phone to "5512345678", et_email to "ana@mail.com")
     private val contactForm = mapOf(et_name to "Ana", et_age to "30", et_city to "Lima", et_phone to "5512345678", et_email to "", et_message to "Hola")
 
@@ -51,6 +53,7 @@ class RegisterTest {
     fun setUp() {
         server = TestSupport.server()
         contacts.clear()
+        store.failing = false
     }
 
     private fun form(intent: Intent = Intent(app, RegisterActivity::class.java)) =
@@ -83,7 +86,13 @@ class RegisterTest {
         val a = form(shadowOf(help).nextStartedActivity)
         a.click(chip_no_baptized)
         a.click(cb_want_be_baptized)
+        // A rejected write keeps the form open with the error; sending again stores it.
+        store.failing = true
         a.submit(contactForm + (et_phone to "") + (et_email to "ana@mail.com"), btn_contact)
+        assertEquals(app.getString(R.string.register_failed), a.snackbar())
+        assertFalse(a.isFinishing)
+        store.failing = false
+        a.submit(emptyMap(), btn_contact)
         waitUntil { a.isFinishing }
         val c = contacts.values.single() as Contact
         assertEquals(listOf("Ana", "30", "Lima", "", "ana@mail.com", "Hola", false, true, false),
@@ -147,7 +156,7 @@ class RegisterTest {
         a.click(cb_i_need_teacher)
         a.submit(registerForm, btn_register)
         waitUntil { (state.value as? ScreenState.Render<*>)?.renderState == RegisterState.Failed }
-        assertTrue(a.isFinishing)
+        assertFalse(a.isFinishing)
         assertEquals(app.getString(R.string.register_failed), a.snackbar())
         assertEquals(1, server.hits["api/create"])
         assertNull(prefs().getString("user_name_firestore", null))

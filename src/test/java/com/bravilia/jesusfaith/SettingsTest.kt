@@ -78,7 +78,9 @@ class SettingsTest {
         assertEquals(sp(22), sample.textSize, 0.01f)
         tap(activity.findViewById<Switch>(R.id.switch_settings_dark_mode))
         activity.findViewById<Spinner>(R.id.spinner_settings_typography).setSelection(1)
-        activity.findViewById<Spinner>(R.id.spinner_settings_language).setSelection(1)
+        val language = activity.findViewById<Spinner>(R.id.spinner_settings_language).apply { setSelection(1) }
+        // A selection reported without a view, as after a state restore, is taken too.
+        language.onItemSelectedListener!!.onItemSelected(language, null, 1, 1L)
         waitUntil { true }
         tap(activity.findViewById<Button>(R.id.btn_settings_save_all))
 

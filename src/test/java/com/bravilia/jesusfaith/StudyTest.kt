@@ -13,6 +13,8 @@ import androidx.core.content.ContextCompat
 import com.bravilia.core.customviews.QuestionView
 import com.bravilia.core.interfaces.StudyListener
 import com.bravilia.core.room.study.entity.AnswerEntity
+import com.bravilia.core.room.study.entity.IntroEntity
+import com.bravilia.core.room.study.entity.IntroInfoEntity
 import com.bravilia.core.room.study.entity.QuestionEntity
 import com.bravilia.core.room.study.entity.StudyEntity
 import com.bravilia.core.utils.ParserUtil
@@ -88,6 +90,9 @@ class StudyTest {
 
     @Test
     fun introTabShowsTheIntroOfTheLesson() {
+        // Stored intros older than the bundled ones are replaced.
+        val old = IntroEntity(1, "Jov", 0, "es", (1..3).map { IntroInfoEntity(it, it, "antigua") })
+        runBlocking { FeApp.jfDatabase.introLessonDao.insertIntrosAllLocal(old) }
         val info = open(2).findViewById<TextView>(R.id.tv_intro_info)
         waitUntil { info.text.isNotEmpty() }
         assertEquals("La oración es hablar con Dios como con un amigo. Él escucha y responde.", info.text.toString())
@@ -96,6 +101,13 @@ class StudyTest {
 
     @Test
     fun studyTabChecksAnswersSavesThemAndKeepsThemAfterARestart() {
+        // Save tapped before the lesson has loaded does nothing.
+        val early = open(0)
+        early.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_study
+        early.supportFragmentManager.executePendingTransactions()
+        early.findViewById<View>(R.id.fab_saving_lesson).performClick()
+        waitUntil { questionViews(early.window.decorView).size == 2 }
+
         val (activity, questions) = studyTab(0)
         assertEquals(18, stored()!!.lessons!!.size)
         val screen = texts(activity.window.decorView)

@@ -20,10 +20,14 @@ class FirebaseFirestore private constructor() {
 
 class CollectionReference(val path: String) {
     val documents = linkedMapOf<String, Any>()
+    /** While set, add fails as a rejected write does and keeps nothing. */
+    @Volatile
+    var failing = false
     private var nextId = 0
 
     @Synchronized
     fun add(data: Any): Task<DocumentReference> {
+        if (failing) return Tasks.forException(IllegalStateException("write rejected"))
         val id = "doc${++nextId}"
         documents[id] = data
         return Tasks.forResult(DocumentReference(id))

@@ -95,7 +95,7 @@ class PreferenceUtils(context: Context?) {
     }
 
     fun getStringValue(key: String?, defaultValue: String?): String? {
-        var value: String? = ""
+        var value: String? = defaultValue
         if (mSharedPreferences != null) {
             if (mSharedPreferences != null) {
                 value = mSharedPreferences!!.getString(key, defaultValue)
@@ -126,7 +126,7 @@ class PreferenceUtils(context: Context?) {
     }
 
     fun getBoolanValue(keyFlag: String, defaultValue: Boolean): Boolean? {
-        var value = false
+        var value = defaultValue
         if (mSharedPreferences != null){
             if (mSharedPreferences != null){
                 value = mSharedPreferences!!.getBoolean(keyFlag, defaultValue)

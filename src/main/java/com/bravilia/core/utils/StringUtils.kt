@@ -47,8 +47,9 @@ fun String.separateMoneyPrefix(): String {
 fun String.formatAsTotal(): SpannableString {
     val fixed = this.separateMoneyPrefix()
     val pref: SpannableString = SpannableString(fixed)
-    // Only the first character, the prefix split off above, is drawn at half size.
-    pref.setSpan(RelativeSizeSpan(0.5f), 0, 1, 0) // set size
+    // Only the first character, the prefix split off above, is drawn at half size; an empty
+    // string gets an empty span.
+    pref.setSpan(RelativeSizeSpan(0.5f), 0, minOf(1, fixed.length), 0) // set size
     return pref
 }
 

@@ -82,15 +82,15 @@ object UiMessagesUtil {
     }
 
     /**
-     * The reference is cleared only if the dialog is still showing. Otherwise it stays held and
-     * later showProgressDialog calls are skipped.
+     * The reference is cleared whether or not the dialog is still showing, so a cancelled dialog
+     * does not keep later showProgressDialog calls from showing a new one.
      */
     fun hideProgressDialog() {
         dialog?.let {
             if (it.isShowing) {
                 it.dismiss()
-                dialog = null
             }
+            dialog = null
         }
     }
 

@@ -30,10 +30,15 @@ abstract class NavActivity : BaseActivity(), NavigationView.OnNavigationItemSele
     private var navEmail: TextView? = null
     private var navImage: ImageView? = null
     /**
-     * Id of the last handled menu item; 0 until one is chosen. Choosing the same item again is
-     * ignored.
+     * Id of the last handled menu item; 0 until one is chosen and again once this screen resumes.
+     * Choosing the same item again meanwhile is ignored.
      */
     var idSelected: Int = 0
+
+    override fun onResume() {
+        super.onResume()
+        idSelected = 0
+    }
 
     override fun onCreateAfter(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_nav)
@@ -160,14 +165,15 @@ abstract class NavActivity : BaseActivity(), NavigationView.OnNavigationItemSele
     }
 
     /**
-     * Back closes an open drawer and then still performs the default back action.
+     * Back closes an open drawer; otherwise it performs the default back action.
      */
     override fun onBackPressed() {
         val drawer = mDrawerLayout
         if (drawer != null && drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START)
+        } else {
+            super.onBackPressed()
         }
-        super.onBackPressed()
     }
 
     override fun onSupportNavigateUp(): Boolean {

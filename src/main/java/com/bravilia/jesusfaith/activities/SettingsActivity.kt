@@ -144,7 +144,7 @@ class SettingsActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
         btnSave.setTypeface(typeFontFamily, Typeface.NORMAL)
     }
 
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, pos: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
         // Both spinners share this callback, and it refreshes both selections whichever one fired.
         // This keeps the two fields in step with what is on screen.
         tvLanguageSelection = spLanguage.selectedItem.toString()
@@ -156,7 +156,7 @@ class SettingsActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
     }
 
     private fun restartApp() {
-        startActivity(Intent(this, MainActivity::class.java))
+        startActivity(Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
         finish()
     }
 

@@ -20,7 +20,7 @@ object AnalyticsUtil {
 
     fun sendSocialMediaEvent(analytic: AnalyticClick){
         val bundle = Bundle()
-        bundle.putString(FirebaseAnalytics.Event.SELECT_CONTENT, "social_media")
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "social_media")
         bundle.putParcelable("analytics_social_media", analytic)
         FeApp.firebaseAnalytics.logEvent("analytics_social_media", bundle)
     }

@@ -36,11 +36,11 @@ class ConfigViewModel: ViewModel(), CoroutineScope {
     }
 
     private fun validateIntros(body: Config?) {
-        // A null body, from a failed call or an HTTP error, leaves the state at Loading.
+        // A null body, from a failed call or an HTTP error, ends as ErrorServer.
         if (body != null) {
             try {
                 states.value = ScreenState.Render(ConfigState.FetchAndSave(body))
             } catch (ex: Exception) { states.value = ScreenState.ErrorServer }
-        }
+        } else states.value = ScreenState.ErrorServer
     }
 }

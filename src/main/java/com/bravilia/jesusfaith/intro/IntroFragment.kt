@@ -62,14 +62,17 @@ class IntroFragment : BaseFragment() {
 
     private fun initView(rootView: View) {
         infoText = rootView.findViewById(R.id.tv_intro_info)
+        // A recreated view shows the intro already loaded, which the observer does not deliver again.
+        intro?.allIntros?.let { showData(it) }
     }
 
     private fun initIntro(mIntroEntity: IntroEntity?) {
         val introList = mIntroEntity?.allIntros
         mIntroEntity?.let {
-            introVersionCode = mIntroEntity.versionCode
-            // introVersionCode was just copied from the entity, so only an empty list leads to
-            // re-seeding; a null list passes but shows nothing.
+            introVersionCode = Gson().fromJson(ParserUtil.getStringFromInputStream(
+                resources.openRawResource(R.raw.intros_study)), IntroEntity::class.java).versionCode
+            // An empty list or a version other than the bundled one leads to re-seeding; a null
+            // list passes but shows nothing.
             if (introList?.isEmpty() != true && mIntroEntity.versionCode == introVersionCode) {
                 intro = mIntroEntity
                 introList?.let { showData(it) }

@@ -54,8 +54,8 @@ class LessonFragment : BaseFragment(), StudyListener {
     private var completeLesson: LessonEntity? = null
 
     /**
-     * dbLessonVersionCode tracks the stored lesson at index. jsonStudyVersionCode changes only in
-     * saveLesson, so until then initStudy compares the stored study version against 1.
+     * dbLessonVersionCode tracks the stored lesson at index. jsonStudyVersionCode is the bundled
+     * study's version, read by initStudy before it compares the stored study against it.
      */
     private var dbLessonVersionCode = DEFAULT_VERSION_CODE
     private var jsonStudyVersionCode = DEFAULT_VERSION_CODE
@@ -116,6 +116,7 @@ class LessonFragment : BaseFragment(), StudyListener {
     }
 
     private fun initStudy(dbStudyEntity: StudyEntity?) {
+        jsonStudyVersionCode = getStudyJson().versionCode
         dbStudyEntity?.let { study ->
             if (study.lessons?.isEmpty() == true || study.versionCode != jsonStudyVersionCode) {
                 saveLesson()
@@ -163,7 +164,8 @@ class LessonFragment : BaseFragment(), StudyListener {
     }
 
     /**
-     * Reads and parses the raw resource on every call, so one initStudy pass can parse it twice.
+     * Reads and parses the raw resource on every call, so one initStudy pass can parse it up to
+     * three times.
      */
     private fun getStudyJson(): StudyEntity {
         val jsonStudy = ParserUtil.getStringFromInputStream(
@@ -181,6 +183,8 @@ class LessonFragment : BaseFragment(), StudyListener {
             val characteristicList = study.characteristics
             val whatDoList = study.whatDo
             questionsHolder.clear()
+            characteristicHolder.clear()
+            whatDoHolder.clear()
             // Set before the views are built so each QuestionView receives this lesson's
             // isAnswered flag.
             completeLesson = study
@@ -234,7 +238,7 @@ class LessonFragment : BaseFragment(), StudyListener {
     @Suppress("SENSELESS_COMPARISON")
     private fun getAllData() {
         activity?.let {
-            if (!it.isFinishing) {
+            if (!it.isFinishing && ::lessonHolder.isInitialized) {
                 // isSaved returns the answers and whether they may be saved. Nothing is written
                 // when saved is false.
                 val (questions, saved) = lessonHolder.isSaved()

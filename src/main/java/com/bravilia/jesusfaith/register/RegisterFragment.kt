@@ -170,7 +170,6 @@ class RegisterFragment : BaseFragment() {
                 }
                 is RegisterState.Failed -> {
                     dismissProgressDialog()
-                    closeView()
                     view?.let {
                         Snackbar.make(it, getString(R.string.register_failed)
                             , Snackbar.LENGTH_LONG).setAction(getString(R.string.ok_label), null).show()

@@ -138,7 +138,11 @@ class ContactFragment : BaseFragment() {
                     }
                     .addOnFailureListener { e ->
                         dismissProgressDialog()
-                        closeView()
+                        UiMessagesUtil.showSnackBar(
+                            rootView,
+                            getString(R.string.register_failed),
+                            getString(R.string.ok_label)
+                        )
                         Timber.i("Register Error adding document:$e")
                     }
             } else {

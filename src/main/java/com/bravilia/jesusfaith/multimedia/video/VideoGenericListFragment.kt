@@ -53,8 +53,7 @@ class VideoGenericListFragment : BaseFragment() {
             // supplies it. A missing key yields an empty string.
             lessonType = it.getString(ARG_LESSON_TYE, "")
         }
-        // The stored version is read once here. Codes saved later by updateConfigValue only take
-        // effect when the fragment is created again.
+        // The stored version is read here, and again by updateConfigValue once it saves new codes.
         getVersionCode()
         initObservers()
     }
@@ -151,6 +150,7 @@ class VideoGenericListFragment : BaseFragment() {
                 )
                 // After new version codes are saved, the local list is reloaded so it is checked
                 // against them.
+                getVersionCode()
                 loadData()
             }
         }
@@ -167,6 +167,7 @@ class VideoGenericListFragment : BaseFragment() {
                 // a request being made.
                 videoViewModel.getGenericVideos(lessonType)
             } else {
+                dismissProgressDialog()
                 setErrorDetails(0)
             }
         }
@@ -276,6 +277,7 @@ class VideoGenericListFragment : BaseFragment() {
                     }
                 }
                 ScreenState.ErrorServer -> {
+                    dismissProgressDialog()
                     setErrorDetails(1)
                 }
                 else -> {
@@ -289,6 +291,8 @@ class VideoGenericListFragment : BaseFragment() {
         context?.let {
             when (renderState) {
                 is VideoState.SaveMeditationList -> {
+                    // The fetched version becomes the local one, so the reload after saving shows it.
+                    localMultimediaVersionCode = renderState.collections.versionCode
                     videoViewModel.insert(renderState.collections)
                 }
                 is VideoState.FetchAndSave -> {

@@ -52,7 +52,7 @@ class VideoLessonListFragment : BaseFragment() {
             lessonNumber = it.getString(ARG_LESSON_NUMBER, "")
         }
         // 0 means no stored version. validateForShowCollection then accepts whatever cache is
-        // found. The value is read once per fragment instance.
+        // found. The value is read once per fragment instance and replaced by a fetched version.
         localMultimediaVersionCode =
             preferenceUtils.getIntValue("multimedia_version_code", 0)
     }
@@ -97,6 +97,7 @@ class VideoLessonListFragment : BaseFragment() {
             if (verifyAvailableNetwork(context)) {
                 videoViewModel.getVideos()
             } else {
+                dismissProgressDialog()
                 setErrorDetails(0)
             }
         }
@@ -194,6 +195,7 @@ class VideoLessonListFragment : BaseFragment() {
                     }
                 }
                 ScreenState.ErrorServer -> {
+                    dismissProgressDialog()
                     setErrorDetails(1)
                 }
                 else -> {
@@ -210,7 +212,11 @@ class VideoLessonListFragment : BaseFragment() {
     private fun updateUI(renderState: Any?) {
         context?.let {
             when (renderState) {
-                is VideoState.SaveMeditationList -> videoViewModel.insert(renderState.collections)
+                is VideoState.SaveMeditationList -> {
+                    // The fetched version becomes the local one, so the reload after saving shows it.
+                    localMultimediaVersionCode = renderState.collections.versionCode
+                    videoViewModel.insert(renderState.collections)
+                }
                 is VideoState.FetchAndSave -> fetchData()
                 is VideoState.DataSaved -> videoViewModel.getLocalMeditation(
                     lessonNumber,

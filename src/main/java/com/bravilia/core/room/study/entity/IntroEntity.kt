@@ -2,8 +2,12 @@ package com.bravilia.core.room.study.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "intro_list")
 data class IntroEntity(
+    @PrimaryKey
     var id: Int = 0,
 
     var lessonType: String = "",
