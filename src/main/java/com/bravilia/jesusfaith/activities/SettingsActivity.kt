@@ -156,7 +156,9 @@ class SettingsActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
     }
 
     private fun restartApp() {
-        startActivity(Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+        startActivity(
+            Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        )
         finish()
     }
 

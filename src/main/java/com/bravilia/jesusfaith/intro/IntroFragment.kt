@@ -62,7 +62,8 @@ class IntroFragment : BaseFragment() {
 
     private fun initView(rootView: View) {
         infoText = rootView.findViewById(R.id.tv_intro_info)
-        // A recreated view shows the intro already loaded, which the observer does not deliver again.
+        // A recreated view shows the intro already loaded, which the observer does not deliver
+        // again.
         intro?.allIntros?.let { showData(it) }
     }
 

@@ -291,7 +291,8 @@ class VideoGenericListFragment : BaseFragment() {
         context?.let {
             when (renderState) {
                 is VideoState.SaveMeditationList -> {
-                    // The fetched version becomes the local one, so the reload after saving shows it.
+                    // The fetched version becomes the local one, so the reload after saving
+                    // shows it.
                     localMultimediaVersionCode = renderState.collections.versionCode
                     videoViewModel.insert(renderState.collections)
                 }

@@ -213,7 +213,8 @@ class VideoLessonListFragment : BaseFragment() {
         context?.let {
             when (renderState) {
                 is VideoState.SaveMeditationList -> {
-                    // The fetched version becomes the local one, so the reload after saving shows it.
+                    // The fetched version becomes the local one, so the reload after saving
+                    // shows it.
                     localMultimediaVersionCode = renderState.collections.versionCode
                     videoViewModel.insert(renderState.collections)
                 }
