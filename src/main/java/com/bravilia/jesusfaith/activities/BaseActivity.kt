@@ -13,6 +13,8 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
+import com.bravilia.core.constants.ConstantApp.SETTINGS_DEFAULT_SIZE_FLOAT_VALUE
+import com.bravilia.core.constants.ConstantApp.SETTINGS_DEFAULT_SIZE_VALUE
 import com.bravilia.core.utils.PreferenceUtils
 import com.bravilia.jesusfaith.R
 import com.bravilia.jesusfaith.helper.LocaleHelper
@@ -32,7 +34,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     var showDialog = false
     var darkModeStatus = false
-    var selectedSize = 17f
+    var selectedSize = SETTINGS_DEFAULT_SIZE_FLOAT_VALUE
     var fontFamily: String? = "Catamaran-Regular"
     var language: String? = "Español"
     var typeFontFamily: Typeface = Typeface.DEFAULT
@@ -82,7 +84,8 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun loadNightModeState(): Boolean? = preferenceUtils.getBoolanValue("pref_dark_mode", false)
 
     open fun loadTextSize(): Float {
-        selectedSize = preferenceUtils.getIntValue("pref_size", 17).toFloat()
+        selectedSize =
+            preferenceUtils.getIntValue("pref_size", SETTINGS_DEFAULT_SIZE_VALUE).toFloat()
         return selectedSize
     }
 

@@ -91,8 +91,8 @@ class SettingsActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
         seekBarTextSize.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 var progress = seekBarTextSize.progress
-                if (progress <= 5) {
-                    progress = 5
+                if (progress <= MIN_DEFAULT_TEXT_SIZE) {
+                    progress = MIN_DEFAULT_TEXT_SIZE
                 }
                 tvSize.text =
                         String.format(getString(R.string.msg_text_size_info), progress)

@@ -13,6 +13,8 @@ import android.view.animation.Animation
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
+import com.bravilia.core.constants.ConstantApp.SETTINGS_DEFAULT_SIZE_FLOAT_VALUE
+import com.bravilia.core.constants.ConstantApp.SETTINGS_DEFAULT_SIZE_VALUE
 import com.bravilia.core.utils.PreferenceUtils
 import com.bravilia.jesusfaith.R
 import com.bravilia.jesusfaith.helper.LocaleHelper
@@ -30,7 +32,7 @@ abstract class BaseFragment : Fragment() {
     var darkModeStatus:Boolean = false
     var roomDatabase: AppDatabase? = null
     var progressBar: ProgressBar? = null
-    var selectedSize: Float = 17f
+    var selectedSize: Float = SETTINGS_DEFAULT_SIZE_FLOAT_VALUE
     var fontFamily: String? = "Catamaran-Regular"
     var language: String = "Español"
     var typeFontFamily:Typeface = Typeface.DEFAULT
@@ -104,7 +106,8 @@ abstract class BaseFragment : Fragment() {
 
     open fun loadTextSize(): Float {
         // The size is stored as an Int. When unset it defaults to 17, giving 17f.
-        selectedSize = preferenceUtils.getIntValue("pref_size", 17).toFloat()
+        selectedSize =
+            preferenceUtils.getIntValue("pref_size", SETTINGS_DEFAULT_SIZE_VALUE).toFloat()
         return selectedSize
     }
 

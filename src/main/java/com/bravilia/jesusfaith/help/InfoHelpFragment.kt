@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bravilia.jesusfaith.R
 import com.bravilia.jesusfaith.base.BaseFragment
+import com.bravilia.jesusfaith.persistence.JFConstants
 import com.bravilia.jesusfaith.register.RegisterActivity
 
 class InfoHelpFragment : BaseFragment(), OnClickPosition {
@@ -87,7 +88,7 @@ class InfoHelpFragment : BaseFragment(), OnClickPosition {
                 val mContext = activity
                 mContext?.let {
                     val intent = Intent(it, RegisterActivity::class.java)
-                    intent.putExtra("register_form_type", 2)
+                    intent.putExtra("register_form_type", JFConstants.CONTACT_REGISTER)
                     startActivity(intent)
                 }
             }

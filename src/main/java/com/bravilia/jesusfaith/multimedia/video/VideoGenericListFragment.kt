@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bumptech.glide.Glide
 import com.bravilia.core.analytics.AnalyticClick
+import com.bravilia.core.constants.ConstantApp.DEFAULT_VERSION_CODE
 import com.bravilia.core.customviews.SquareImageview
 import com.bravilia.core.room.multimedia.entity.VideoEntity
 import com.bravilia.core.utils.FragmentUtil
@@ -21,6 +22,9 @@ import com.bravilia.jesusfaith.base.BaseFragment
 import com.bravilia.jesusfaith.config.ConfigState
 import com.bravilia.jesusfaith.config.ConfigViewModel
 import com.bravilia.jesusfaith.databinding.FragmentListBinding
+import com.bravilia.jesusfaith.multimedia.MultimediaConstants.ERROR_INTERNET
+import com.bravilia.jesusfaith.multimedia.MultimediaConstants.ERROR_MAINTENANCE
+import com.bravilia.jesusfaith.multimedia.MultimediaConstants.ERROR_NO_DATA
 import com.bravilia.jesusfaith.multimedia.MultimediaHolder
 import com.bravilia.jesusfaith.multimedia.SeasonHolder
 import com.bravilia.jesusfaith.persistence.ScreenState
@@ -40,7 +44,7 @@ class VideoGenericListFragment : BaseFragment() {
     private lateinit var rootView: View
     private lateinit var lessonType: String
     private val contentAdapter = GroupAdapter<GroupieViewHolder>()
-    private var localMultimediaVersionCode = 0
+    private var localMultimediaVersionCode = DEFAULT_VERSION_CODE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,16 +67,16 @@ class VideoGenericListFragment : BaseFragment() {
         // videos without checking".
         localMultimediaVersionCode = when (lessonType) {
             "easy_bible" -> {
-                preferenceUtils.getIntValue("easy_bible_version_code", 0)
+                preferenceUtils.getIntValue("easy_bible_version_code", DEFAULT_VERSION_CODE)
             }
             "search_in_bible" -> {
-                preferenceUtils.getIntValue("search_bible_version_code", 0)
+                preferenceUtils.getIntValue("search_bible_version_code", DEFAULT_VERSION_CODE)
             }
             "sermons_videos" -> {
-                preferenceUtils.getIntValue("sermons_version_code", 0)
+                preferenceUtils.getIntValue("sermons_version_code", DEFAULT_VERSION_CODE)
             }
             else -> {
-                0
+                DEFAULT_VERSION_CODE
             }
         }
     }
@@ -168,7 +172,7 @@ class VideoGenericListFragment : BaseFragment() {
                 videoViewModel.getGenericVideos(lessonType)
             } else {
                 dismissProgressDialog()
-                setErrorDetails(0)
+                setErrorDetails(ERROR_INTERNET)
             }
         }
     }
@@ -180,7 +184,7 @@ class VideoGenericListFragment : BaseFragment() {
             fetchData()
         } else {
             if (videos.isEmpty()) {
-                setErrorDetails(2)
+                setErrorDetails(ERROR_NO_DATA)
             } else {
                 showData()
                 // Cleared before re-adding so a refresh or a repeated ShowCollection does not
@@ -218,15 +222,15 @@ class VideoGenericListFragment : BaseFragment() {
             var errorMessage = getString(R.string.no_internet_found)
             var errorImg = R.drawable.no_internet_img
             when (error) {
-                0 -> {
+                ERROR_INTERNET -> {
                     errorMessage = getString(R.string.no_internet_found)
                     errorImg = R.drawable.no_internet_img
                 }
-                1 -> {
+                ERROR_MAINTENANCE -> {
                     errorMessage = getString(R.string.maintenance_error)
                     errorImg = R.drawable.no_data_found
                 }
-                2 -> {
+                ERROR_NO_DATA -> {
                     errorMessage = getString(R.string.no_data_found)
                     errorImg = R.drawable.no_data_found
                 }
@@ -266,7 +270,7 @@ class VideoGenericListFragment : BaseFragment() {
                 }
                 ScreenState.InternetError -> {
                     dismissProgressDialog()
-                    setErrorDetails(0)
+                    setErrorDetails(ERROR_INTERNET)
                     view?.let {
                         Snackbar.make(
                             it,
@@ -278,7 +282,7 @@ class VideoGenericListFragment : BaseFragment() {
                 }
                 ScreenState.ErrorServer -> {
                     dismissProgressDialog()
-                    setErrorDetails(1)
+                    setErrorDetails(ERROR_MAINTENANCE)
                 }
                 else -> {
                     dismissProgressDialog()
@@ -316,7 +320,9 @@ class VideoGenericListFragment : BaseFragment() {
 
     // Local videos are shown when no version is stored or it matches the remote one; otherwise they are fetched again.
     private fun validateForShowCollection(multimediaVersionCode: Int, videos: List<VideoEntity>?){
-        if (localMultimediaVersionCode == 0 || localMultimediaVersionCode == multimediaVersionCode) {
+        if (localMultimediaVersionCode == DEFAULT_VERSION_CODE ||
+            localMultimediaVersionCode == multimediaVersionCode
+        ) {
             showCollections(videos)
             dismissProgressDialog()
         } else {

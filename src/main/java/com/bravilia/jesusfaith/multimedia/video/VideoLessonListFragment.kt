@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bumptech.glide.Glide
 import com.bravilia.core.analytics.AnalyticClick
+import com.bravilia.core.constants.ConstantApp.DEFAULT_VERSION_CODE
 import com.bravilia.core.customviews.SquareImageview
 import com.bravilia.core.room.multimedia.entity.VideoEntity
 import com.bravilia.core.utils.FragmentUtil
@@ -21,6 +22,9 @@ import com.bravilia.jesusfaith.R
 import com.bravilia.jesusfaith.base.AnalyticsUtil
 import com.bravilia.jesusfaith.base.BaseFragment
 import com.bravilia.jesusfaith.databinding.FragmentListBinding
+import com.bravilia.jesusfaith.multimedia.MultimediaConstants.ERROR_INTERNET
+import com.bravilia.jesusfaith.multimedia.MultimediaConstants.ERROR_MAINTENANCE
+import com.bravilia.jesusfaith.multimedia.MultimediaConstants.ERROR_NO_DATA
 import com.bravilia.jesusfaith.multimedia.MultimediaHolder
 import com.bravilia.jesusfaith.persistence.ScreenState
 import com.google.android.material.snackbar.Snackbar
@@ -36,7 +40,7 @@ class VideoLessonListFragment : BaseFragment() {
     private lateinit var rootView: View
     private lateinit var lessonType: String
     private lateinit var lessonNumber: String
-    private var localMultimediaVersionCode: Int = 0
+    private var localMultimediaVersionCode: Int = DEFAULT_VERSION_CODE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +58,7 @@ class VideoLessonListFragment : BaseFragment() {
         // 0 means no stored version. validateForShowCollection then accepts whatever cache is
         // found. The value is read once per fragment instance and replaced by a fetched version.
         localMultimediaVersionCode =
-            preferenceUtils.getIntValue("multimedia_version_code", 0)
+            preferenceUtils.getIntValue("multimedia_version_code", DEFAULT_VERSION_CODE)
     }
 
     override fun onCreateView(
@@ -98,7 +102,7 @@ class VideoLessonListFragment : BaseFragment() {
                 videoViewModel.getVideos()
             } else {
                 dismissProgressDialog()
-                setErrorDetails(0)
+                setErrorDetails(ERROR_INTERNET)
             }
         }
     }
@@ -111,7 +115,7 @@ class VideoLessonListFragment : BaseFragment() {
         if (videos == null) {
             fetchData()
         } else if (videos.isEmpty()) {
-            setErrorDetails(2)
+            setErrorDetails(ERROR_NO_DATA)
         } else {
             showData()
             // Clearing first keeps a pull-to-refresh or reload from appending duplicate rows.
@@ -135,15 +139,15 @@ class VideoLessonListFragment : BaseFragment() {
             val errorMsg: String
             // Unknown codes fall back to the no-internet message and image.
             val errorImage = when (error) {
-                0 -> {
+                ERROR_INTERNET -> {
                     errorMsg = getString(R.string.no_internet_found)
                     R.drawable.no_internet_img
                 }
-                1 -> {
+                ERROR_MAINTENANCE -> {
                     errorMsg = getString(R.string.maintenance_error)
                     R.drawable.no_data_found
                 }
-                2 -> {
+                ERROR_NO_DATA -> {
                     errorMsg = getString(R.string.no_data_found)
                     R.drawable.no_data_found
                 }
@@ -185,7 +189,7 @@ class VideoLessonListFragment : BaseFragment() {
                 ScreenState.Loading -> showProgressDialog()
                 ScreenState.InternetError -> {
                     dismissProgressDialog()
-                    setErrorDetails(0)
+                    setErrorDetails(ERROR_INTERNET)
                     view?.let { view ->
                         Snackbar.make(
                             view,
@@ -196,7 +200,7 @@ class VideoLessonListFragment : BaseFragment() {
                 }
                 ScreenState.ErrorServer -> {
                     dismissProgressDialog()
-                    setErrorDetails(1)
+                    setErrorDetails(ERROR_MAINTENANCE)
                 }
                 else -> {
                     dismissProgressDialog()
@@ -238,7 +242,9 @@ class VideoLessonListFragment : BaseFragment() {
     private fun validateForShowCollection(multimediaVersionCode: Int, videos: List<VideoEntity>) {
         // For example, a local 0 or a local 3 with remote 3 shows the cached list. A local 3 with
         // remote 4 refetches, and the progress dialog stays up until a later state dismisses it.
-        if (localMultimediaVersionCode == 0 || localMultimediaVersionCode == multimediaVersionCode) {
+        if (localMultimediaVersionCode == DEFAULT_VERSION_CODE ||
+            localMultimediaVersionCode == multimediaVersionCode
+        ) {
             showCollections(videos)
             dismissProgressDialog()
         } else {
