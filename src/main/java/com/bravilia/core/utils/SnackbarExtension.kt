@@ -18,10 +18,9 @@ object SnackbarExtension {
      * params lack margins. Five lines lets longer messages wrap.
      */
     private fun addMargins(snack: Snackbar) {
-        val layoutParams = snack.view.layoutParams
-        val params = layoutParams as ViewGroup.MarginLayoutParams
+        val params = snack.view.layoutParams as ViewGroup.MarginLayoutParams
         params.setMargins(20, 20, 20, 20)
-        (snack.view.findViewById<View>(R.id.snackbar_text) as TextView).maxLines = 5
+        snack.view.findViewById<TextView>(R.id.snackbar_text).maxLines = 5
         snack.view.layoutParams = params
     }
 
@@ -56,12 +55,12 @@ object SnackbarExtension {
             if (!TextUtils.isEmpty(background)) {
                 snackbarLayout.setBackgroundColor(Color.parseColor(background))
             }
-            (snackbar.view.findViewById<View>(R.id.snackbar_text) as TextView).run {
+            snackbar.view.findViewById<TextView>(R.id.snackbar_text).run {
                 if (!TextUtils.isEmpty(textColor)) {
                     this.setTextColor(Color.parseColor(textColor))
                 }
             }
-            (snackbar.view.findViewById<View>(R.id.snackbar_action) as Button).run {
+            snackbar.view.findViewById<Button>(R.id.snackbar_action).run {
                 if (!TextUtils.isEmpty(actionColor)) {
                     this.setTextColor(Color.parseColor(actionColor))
                 }
@@ -82,12 +81,12 @@ object SnackbarExtension {
                 if (background != 0) {
                     snackbarLayout.setBackgroundColor(ContextCompat.getColor(context, background))
                 }
-                (snackbar.view.findViewById<View>(R.id.snackbar_text) as TextView).run {
+                snackbar.view.findViewById<TextView>(R.id.snackbar_text).run {
                     if (textColor != 0) {
                         this.setTextColor(ContextCompat.getColor(context, textColor))
                     }
                 }
-                (snackbar.view.findViewById<View>(R.id.snackbar_action) as Button).run {
+                snackbar.view.findViewById<Button>(R.id.snackbar_action).run {
                     if (actionColor != 0) {
                         this.setTextColor(ContextCompat.getColor(context, actionColor))
                     }

@@ -54,17 +54,14 @@ fun String.formatAsTotal(): SpannableString {
 }
 
 fun String.toSpannedText(): Spanned {
-    val spanned: Spanned = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(
         this, Html.FROM_HTML_MODE_LEGACY
     ) else Html.fromHtml(this)
-    return spanned
 }
 
 fun String.removeInnerSpaces(): String {
     val regex = "\\s+".toRegex()
-    val text = this
-    val withLessSpaces = regex.replace(text, replacement = "")
-    return withLessSpaces
+    return regex.replace(this, replacement = "")
 }
 
 /**
@@ -222,13 +219,12 @@ fun formatPhone(phone: String): String {
 
 fun obscureDigits(data: String, hiddenCharacters: String): String {
     val result = StringBuilder()
-    val maskingChar = hiddenCharacters
 
     // Lengths 12, 16 and 18 show the mask and the last four characters. Any other length is
     // formatted as a phone number.
     when (data.trim().length) {
         12, 16, 18 -> {
-            result.append(maskingChar).append("\t").append(data.substring(data.length - 4))
+            result.append(hiddenCharacters).append("\t").append(data.substring(data.length - 4))
         }
         else -> {
             result.append(formatPhone(data))

@@ -131,11 +131,11 @@ class SettingsActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
     private fun allTextSetup() {
         // Labels use the size held by the base activity, not the unsaved selection, so they only
         // change after saving and restarting.
-        tvSize.setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedSize.toFloat())
-        darkMode.setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedSize.toFloat())
-        typography.setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedSize.toFloat())
-        tvLanguage.setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedSize.toFloat())
-        btnSave.setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedSize.toFloat())
+        tvSize.setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedSize)
+        darkMode.setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedSize)
+        typography.setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedSize)
+        tvLanguage.setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedSize)
+        btnSave.setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedSize)
 
         tvSize.setTypeface(typeFontFamily, Typeface.NORMAL)
         darkMode.setTypeface(typeFontFamily, Typeface.NORMAL)

@@ -48,12 +48,11 @@ class FaqAdapter internal constructor(val mContext: Context) :
      * on older versions.
      */
     private fun fromHtml(html: String): Spanned {
-        val result: Spanned = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
         } else {
             Html.fromHtml(html)
         }
-        return result
     }
 
     inner class HelpHolder(val view: View, var mContext: Context) :

@@ -33,8 +33,7 @@ class InfoHelpFragment : BaseFragment(), OnClickPosition {
 
     private fun initView(rootView: View) {
         context?.let {
-            val mContext = it
-            infoAdapter = InfoAdapter(mContext, this)
+            infoAdapter = InfoAdapter(it, this)
             val rvHelps = rootView.findViewById<RecyclerView>(R.id.rv_help_list)
             rvHelps.layoutManager = LinearLayoutManager(rvHelps.context)
             rvHelps.adapter = infoAdapter
@@ -85,8 +84,7 @@ class InfoHelpFragment : BaseFragment(), OnClickPosition {
             2 -> {
                 // This branch leaves fragment null, so the transaction below is skipped and this
                 // list stays under the new activity.
-                val mContext = activity
-                mContext?.let {
+                activity?.let {
                     val intent = Intent(it, RegisterActivity::class.java)
                     intent.putExtra("register_form_type", JFConstants.CONTACT_REGISTER)
                     startActivity(intent)

@@ -1,6 +1,5 @@
 package com.bravilia.jesusfaith.intro
 
-import android.content.res.Resources
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +16,6 @@ import com.bravilia.jesusfaith.base.BaseFragment
 import com.bravilia.jesusfaith.persistence.ScreenState
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
-import java.io.InputStream
 
 /**
  * Shows the intro text at the "position" index from the stored intros, and fills the database from
@@ -89,10 +87,10 @@ class IntroFragment : BaseFragment() {
     private fun saveIntros() {
         // Inserting emits DataSaved, which makes updateUI read the intros again and reach
         // showData.
-        val azResource: Resources = resources
-        val azIs: InputStream = azResource.openRawResource(R.raw.intros_study)
-        val azString = ParserUtil.getStringFromInputStream(azIs)
-        val mIntroEntity = Gson().fromJson(azString, IntroEntity::class.java)
+        val introsJson = ParserUtil.getStringFromInputStream(
+            resources.openRawResource(R.raw.intros_study)
+        )
+        val mIntroEntity = Gson().fromJson(introsJson, IntroEntity::class.java)
         introViewModel.insert(mIntroEntity)
     }
 

@@ -3,7 +3,6 @@ package com.bravilia.jesusfaith.lesson
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -230,7 +229,7 @@ class LessonFragment : BaseFragment(), StudyListener {
     private fun launchLessonDetail(study: LessonEntity) {
         context?.let {
             val intent = Intent(it, LessonDetailActivity::class.java)
-            intent.putExtra("study_lesson_detail", study as Parcelable)
+            intent.putExtra("study_lesson_detail", study)
             startActivity(intent)
         }
     }

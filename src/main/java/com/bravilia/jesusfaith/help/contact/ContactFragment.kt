@@ -61,9 +61,9 @@ class ContactFragment : BaseFragment() {
                     val message = binding.etMessage.text.toString()
                     // os holds the Android release string and deviceInfo holds the device model.
                     // Both are sent with the request.
-                    val os = Build.VERSION.RELEASE.toString()
+                    val os = Build.VERSION.RELEASE
                     val baptized = binding.chipBaptized.isChecked
-                    val deviceInfo = Build.MODEL.toString()
+                    val deviceInfo = Build.MODEL
                     val wantBaptized = binding.cbWantBeBaptized.isChecked
 
                     // Name, age, city and message are required. At least one of email or phone
