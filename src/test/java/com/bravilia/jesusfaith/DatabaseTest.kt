@@ -116,7 +116,7 @@ class DatabaseTest {
             assertEquals(whatDo.wdoList, doListToList(stringTodoList(whatDo.wdoList)))
             assertEquals(lesson.resolution, stringToResolution(resolutionToString(lesson.resolution)))
             assertEquals(lesson.additional, stringToAdditional(additionalToString(lesson.additional)))
-            assertEquals(extra, stringToExtra(aExtraToString(extra)))
+            assertEquals(extra, stringToExtra(extraToString(extra)))
             assertEquals(listOf(IntroInfoEntity(1, 2, "x")), introInfoToList(stringToIntroInfoList(listOf(IntroInfoEntity(1, 2, "x")))))
         }
         val video = VideoEntity(7, "Título", "abc", "u", "es", "T1", "3", "Autor", "p", "fb", "9", "ig", "w", 4)

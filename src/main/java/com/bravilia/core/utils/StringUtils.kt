@@ -13,7 +13,7 @@ import javax.crypto.spec.SecretKeySpec
 
 private const val ivSize = 16
 private const val algorithm = "AES"
-private const val padding = "AES/CBC/PKCS7Padding"
+private const val transformation = "AES/CBC/PKCS7Padding"
 
 /**
  * Example: "1234567812345678" becomes "1234 5678 1234 5678". Any other length throws.
@@ -36,9 +36,9 @@ fun String.formatAsCreditCardNumber(): String {
  */
 fun String.separateMoneyPrefix(): String {
     return if (this.length > 1) {
-        val one = this.substring(0, 1)
-        val two = this.substring(1, this.length)
-        "$one $two"
+        val prefix = this.substring(0, 1)
+        val amount = this.substring(1, this.length)
+        "$prefix $amount"
     } else {
         this
     }
@@ -71,9 +71,9 @@ fun String.toFourDigitDate(): String {
     if (this.length != 9) {
         throw Exception("The string must have 9 characters exactly")
     }
-    val fourDigitYear = this.split(" / ")
-    val month = fourDigitYear[0]
-    val year = fourDigitYear[1].removePrefix("20")
+    val monthAndYear = this.split(" / ")
+    val month = monthAndYear[0]
+    val year = monthAndYear[1].removePrefix("20")
     return "$month$year"
 }
 
@@ -139,33 +139,33 @@ fun String.tryParseResponseInt() = try {
  * IV means the same text encrypts differently each call.
  */
 fun String.encryptAES(tokenCode: String): String {
-    val messageDigest = tokenCode.toByteArray()
-    val secretKeySpec = SecretKeySpec(messageDigest, algorithm)
+    val keyBytes = tokenCode.toByteArray()
+    val secretKeySpec = SecretKeySpec(keyBytes, algorithm)
     val iv = ByteArray(ivSize)
     SecureRandom().nextBytes(iv)
     val ivParameterSpec = IvParameterSpec(iv)
 
-    val cipher = Cipher.getInstance(padding)
+    val cipher = Cipher.getInstance(transformation)
     cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, ivParameterSpec)
-    val doFinal = cipher.doFinal(this.toByteArray())
+    val cipherText = cipher.doFinal(this.toByteArray())
 
     // The IV is prepended to the ciphertext
-    val combinedArray = getCombinedArray(iv, doFinal)
+    val combinedArray = getCombinedArray(iv, cipherText)
     return Base64.encodeToString(combinedArray, Base64.NO_WRAP)
 }
 
 fun String.decryptAES(tokenCode: String): String {
-    val messageDigest = tokenCode.toByteArray()
-    val secretKeySpec = SecretKeySpec(messageDigest, algorithm)
-    val decode = Base64.decode(this, Base64.NO_WRAP)
+    val keyBytes = tokenCode.toByteArray()
+    val secretKeySpec = SecretKeySpec(keyBytes, algorithm)
+    val decoded = Base64.decode(this, Base64.NO_WRAP)
     // The first ivSize bytes hold the IV, the rest is the ciphertext
-    val decrypt = decode.copyOfRange(ivSize, decode.size)
-    val iv = decode.copyOfRange(0, ivSize)
+    val cipherText = decoded.copyOfRange(ivSize, decoded.size)
+    val iv = decoded.copyOfRange(0, ivSize)
     val ivParameterSpec = IvParameterSpec(iv)
 
-    val cipher = Cipher.getInstance(padding)
+    val cipher = Cipher.getInstance(transformation)
     cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, ivParameterSpec)
-    return String(cipher.doFinal(decrypt))
+    return String(cipher.doFinal(cipherText))
 }
 
 /**

@@ -139,10 +139,10 @@ abstract class NavActivity : BaseActivity(), NavigationView.OnNavigationItemSele
                 Intent.EXTRA_SUBJECT,
                 resources.getString(R.string.not_title)
             )
-            val sAux = resources.getString(R.string.share_aux_mess)
+            val shareMessage = resources.getString(R.string.share_aux_mess)
             sendIntent.putExtra(
                 Intent.EXTRA_TEXT, """
-                ${sAux}https://play.google.com/store/apps/details?id=asd.esa&hl=es
+                ${shareMessage}https://play.google.com/store/apps/details?id=asd.esa&hl=es
               """.trimIndent()
             )
             startActivity(Intent.createChooser(sendIntent, resources.getString(R.string.share_via)))

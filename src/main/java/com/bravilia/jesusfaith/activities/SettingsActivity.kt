@@ -34,8 +34,8 @@ class SettingsActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
      * This initial value is always replaced from the stored preference in textSizeSetup.
      */
     private var selectedTextSize: Int = 15
-    private var tvTypographySelection = ""
-    private var tvLanguageSelection = ""
+    private var typographySelection = ""
+    private var languageSelection = ""
 
     override fun onCreateAfter(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_settings)
@@ -113,18 +113,18 @@ class SettingsActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
     }
 
     private fun languageListSetup() {
-        tvTypographySelection = preferenceUtils.getStringValue("pref_typography", "Catamaran-Regular").toString()
+        typographySelection = preferenceUtils.getStringValue("pref_typography", "Catamaran-Regular").toString()
         var adapter = ArrayAdapter.createFromResource(this, R.array.spinner_tipografia, R.layout.spinner_item)
         adapter.setDropDownViewResource(R.layout.spinner_dropdawn_item)
         spTypography.adapter = adapter
-        spTypography.setSelection(getPositionItem(spTypography, tvTypographySelection))
+        spTypography.setSelection(getPositionItem(spTypography, typographySelection))
         spTypography.onItemSelectedListener = this
 
-        tvLanguageSelection = preferenceUtils.getStringValue("pref_language", "Español").toString()
+        languageSelection = preferenceUtils.getStringValue("pref_language", "Español").toString()
         adapter = ArrayAdapter.createFromResource(this, R.array.spinner_idioma, R.layout.spinner_item)
         adapter.setDropDownViewResource(R.layout.spinner_dropdawn_item)
         spLanguage.adapter = adapter
-        spLanguage.setSelection(getPositionItem(spLanguage, tvLanguageSelection))
+        spLanguage.setSelection(getPositionItem(spLanguage, languageSelection))
         spLanguage.onItemSelectedListener = this
     }
 
@@ -147,8 +147,8 @@ class SettingsActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
         // Both spinners share this callback, and it refreshes both selections whichever one fired.
         // This keeps the two fields in step with what is on screen.
-        tvLanguageSelection = spLanguage.selectedItem.toString()
-        tvTypographySelection = spTypography.selectedItem.toString()
+        languageSelection = spLanguage.selectedItem.toString()
+        typographySelection = spTypography.selectedItem.toString()
     }
 
     override fun onNothingSelected(adapterView: AdapterView<*>?) {
@@ -171,8 +171,8 @@ class SettingsActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
         // updates, rather than from the switch itself.
         preferenceUtils.writePreferenceValue("pref_dark_mode", darkModeStatus)
         preferenceUtils.writePreferenceValue("pref_size", this.selectedTextSize)
-        preferenceUtils.writePreferenceValue("pref_typography", tvTypographySelection)
-        preferenceUtils.writePreferenceValue("pref_language", tvLanguageSelection)
+        preferenceUtils.writePreferenceValue("pref_typography", typographySelection)
+        preferenceUtils.writePreferenceValue("pref_language", languageSelection)
         restartApp()
         // The toast uses the application context because restartApp has already called finish on
         // this activity.

@@ -191,10 +191,10 @@ abstract class BaseFragment : Fragment() {
      */
     fun getOpenInstagramIntent(mContext: Context, userId: String) {
         val uri = Uri.parse("http://instagram.com/_u/$userId")
-        val likeIng = Intent(Intent.ACTION_VIEW, uri)
-        likeIng.setPackage("com.instagram.android")
-        if (isIntentAvailable(mContext, likeIng)) {
-            startActivity(likeIng)
+        val instagramIntent = Intent(Intent.ACTION_VIEW, uri)
+        instagramIntent.setPackage("com.instagram.android")
+        if (isIntentAvailable(mContext, instagramIntent)) {
+            startActivity(instagramIntent)
         } else {
             startActivity(
                 Intent(

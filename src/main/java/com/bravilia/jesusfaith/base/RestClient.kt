@@ -17,7 +17,7 @@ object RestClient {
     /**
      * Builds a new client on every read, with 60-second connect, read and write timeouts.
      */
-    private val logger: OkHttpClient
+    private val httpClient: OkHttpClient
         get() {
             val logging = HttpLoggingInterceptor()
             logging.level = HttpLoggingInterceptor.Level.BODY
@@ -38,7 +38,7 @@ object RestClient {
                 .baseUrl(BASE_URL)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(logger)
+                .client(httpClient)
                 .build()
         }
         return gitHubRetrofit
@@ -46,7 +46,7 @@ object RestClient {
 
     /**
      * Uses the same lazy caching as getGithubClient, but against BASE_API_URL, with its own
-     * OkHttpClient from logger.
+     * OkHttpClient from httpClient.
      */
     fun getApiClient(): Retrofit? {
         if (apiRetrofit == null) {
@@ -54,7 +54,7 @@ object RestClient {
                 .baseUrl(BASE_API_URL)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(logger)
+                .client(httpClient)
                 .build()
         }
         return apiRetrofit

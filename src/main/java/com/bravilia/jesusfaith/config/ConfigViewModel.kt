@@ -28,14 +28,14 @@ class ConfigViewModel: ViewModel(), CoroutineScope {
 
     fun getAppConfig(){
         states.value = ScreenState.Loading
-        // viewModelScope runs on the main dispatcher, so validateIntros can assign states.value
+        // viewModelScope runs on the main dispatcher, so validateConfig can assign states.value
         // directly.
         viewModelScope.launch {
-            validateIntros(repository.getAppConfig()?.body())
+            validateConfig(repository.getAppConfig()?.body())
         }
     }
 
-    private fun validateIntros(body: Config?) {
+    private fun validateConfig(body: Config?) {
         // A null body, from a failed call or an HTTP error, ends as ErrorServer.
         if (body != null) {
             try {

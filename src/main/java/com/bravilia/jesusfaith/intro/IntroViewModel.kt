@@ -53,8 +53,8 @@ class IntroViewModel : ViewModel(), CoroutineScope {
     fun getIntro() {
         states.value = ScreenState.Loading
         viewModelScope.launch {
-            val weekList = repository.getIntroList()
-            validateIntros(weekList)
+            val intro = repository.getIntroList()
+            validateIntros(intro)
         }
     }
 

@@ -177,17 +177,17 @@ class LessonFragment : BaseFragment(), StudyListener {
 
     private fun showData(lessonList: MutableList<LessonEntity>) {
         context?.let { ctx ->
-           val study = lessonList[index]
-            val questionList = study.questions
-            val characteristicList = study.characteristics
-            val whatDoList = study.whatDo
+           val selectedLesson = lessonList[index]
+            val questionList = selectedLesson.questions
+            val characteristicList = selectedLesson.characteristics
+            val whatDoList = selectedLesson.whatDo
             questionsHolder.clear()
             characteristicHolder.clear()
             whatDoHolder.clear()
             // Set before the views are built so each QuestionView receives this lesson's
             // isAnswered flag.
-            completeLesson = study
-            binding.ivTbRead.setOnClickListener { launchLessonDetail(study) }
+            completeLesson = selectedLesson
+            binding.ivTbRead.setOnClickListener { launchLessonDetail(selectedLesson) }
             questionList?.let { questions ->
                 questions.forEach {
                     val questionView = QuestionView(ctx, this)
@@ -226,10 +226,10 @@ class LessonFragment : BaseFragment(), StudyListener {
         contentAdapter.add(GenericVerseHolder(whatDoHolder))
     }
 
-    private fun launchLessonDetail(study: LessonEntity) {
+    private fun launchLessonDetail(lesson: LessonEntity) {
         context?.let {
             val intent = Intent(it, LessonDetailActivity::class.java)
-            intent.putExtra("study_lesson_detail", study)
+            intent.putExtra("study_lesson_detail", lesson)
             startActivity(intent)
         }
     }
@@ -240,14 +240,14 @@ class LessonFragment : BaseFragment(), StudyListener {
             if (!it.isFinishing && ::lessonHolder.isInitialized) {
                 // isSaved returns the answers and whether they may be saved. Nothing is written
                 // when saved is false.
-                val (questions, saved) = lessonHolder.isSaved()
+                val (answers, saved) = lessonHolder.isSaved()
                 if (saved && completeLesson != null) {
                     // Answers are matched to the lesson's questions by position: the i-th answer
                     // goes into the i-th question.
-                    questions.forEachIndexed { ind, question ->
+                    answers.forEachIndexed { ind, answer ->
                         completeLesson?.questions?.get(
                             ind
-                        )?.myAnswer = question
+                        )?.myAnswer = answer
                     }
                     completeLesson?.isAnswered = true
                     completeLesson?.let { lesson ->

@@ -17,7 +17,7 @@ class LessonRepository {
         studyDao.insertAllLocal(studyEntity)
     }
 
-    suspend fun updateSLesson(study: StudyEntity) {
+    suspend fun updateStudy(study: StudyEntity) {
         studyDao.updateStudy(study)
     }
 }

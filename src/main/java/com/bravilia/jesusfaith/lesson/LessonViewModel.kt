@@ -70,7 +70,7 @@ class LessonViewModel : ViewModel(), CoroutineScope {
         viewModelScope.launch {
 
             try {
-                repository.updateSLesson(study)
+                repository.updateStudy(study)
             } catch (e: Exception) {
                 states.value = ScreenState.ErrorServer
                 return@launch
@@ -91,11 +91,11 @@ class LessonViewModel : ViewModel(), CoroutineScope {
         viewModelScope.launch {
             // A null entity is not treated as an error. It is passed on as ShowData(null).
             val entity: StudyEntity? = repository.getStudyList()
-            validateIntros(entity)
+            validateStudy(entity)
         }
     }
 
-    private fun validateIntros(response: StudyEntity?) {
+    private fun validateStudy(response: StudyEntity?) {
         try {
             states.value = ScreenState.Render(LessonState.ShowData(response))
         } catch (e: Exception) {

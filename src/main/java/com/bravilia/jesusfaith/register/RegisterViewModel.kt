@@ -43,14 +43,14 @@ class RegisterViewModel : ViewModel(), CoroutineScope {
             val body = response?.body()
             // A null response or body renders Failed, not ErrorServer.
             if (response != null && body != null) {
-                validateIntros(body, user.name)
+                validateRegister(body, user.name)
             } else {
                 states.value = ScreenState.Render(RegisterState.Failed)
             }
         }
     }
 
-    private fun validateIntros(response: DataResponse<List<RegisterData>>, name: String) {
+    private fun validateRegister(response: DataResponse<List<RegisterData>>, name: String) {
         try {
             // A failed response still counts as registered when the message says the user already exists
             if (response.success || (response.message?.contains(REGISTERED_LABEL) == true)) {

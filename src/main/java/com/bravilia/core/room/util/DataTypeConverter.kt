@@ -214,7 +214,7 @@ object DataTypeConverter {
 
     @TypeConverter
     @JvmStatic
-    fun aExtraToString(someObjects: ExtraEntity?): String {
+    fun extraToString(someObjects: ExtraEntity?): String {
         return gson.toJson(someObjects)
     }
 

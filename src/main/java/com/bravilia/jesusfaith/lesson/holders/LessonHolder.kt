@@ -38,7 +38,7 @@ class LessonHolder(
      * questions it returns (empty, true).
      */
     fun isSaved(): Pair<List<String>, Boolean> {
-        val mQuestions = mutableListOf<String>()
+        val answers = mutableListOf<String>()
         var mRight = true
         val openViews = view.llQuestions
         val count: Int = openViews.childCount
@@ -54,12 +54,12 @@ class LessonHolder(
                     mRight = false
                     break
                 }else{
-                    mQuestions.add(answer)
+                    answers.add(answer)
                 }
             }
         }
 
-        return Pair(mQuestions, mRight)
+        return Pair(answers, mRight)
     }
 
     override fun getLayout() = R.layout.item_study
